@@ -100,10 +100,13 @@ public class DrawView extends View {
             isInitialized = true;
             return;
         }
+        // The state is taken before myCanvas is set: the game thread leaves INITIALIZE for MENU
+        // once it sees myCanvas, and this draw must still build the INITIALIZE objects first.
+        GameManager.gameState state = Instance().gState;
         myCanvas = canvas;
         paint.setColor(Color.LTGRAY);
         //display the objects depending on the state of the GameManager
-        switch (Instance().gState) {
+        switch (state) {
             case INITIALIZE: {
                 //help with storing game over
                 //support for multi language

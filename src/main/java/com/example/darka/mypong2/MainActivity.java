@@ -166,8 +166,12 @@ public class MainActivity extends AppCompatActivity
         playerState = ePaddleState.STAY;
         powered = ePowerUp.NORMAL;
         LeftRight();
-        hi_scoreName = getString(R.string.nameholder);
-        hi_levelName = getString(R.string.nameholder);
+        // The saved records are read before INITIALIZE builds the menu text from them. They fall
+        // back to 0 and the placeholder name when nothing is stored.
+        GameManager.Instance().hi_score = prefs.getInt("hi_score", 0);
+        hi_scoreName = prefs.getString("hi_scoreName", getString(R.string.nameholder));
+        GameManager.Instance().hi_level = prefs.getInt("hi_level", 0);
+        hi_levelName = prefs.getString("hi_levelName", getString(R.string.nameholder));
 
         //Store the strings from strings.xml into arrays
         pauseText = new String[]{getString(R.string.pause), getString(R.string.paused), getString(R.string.resume), getString(R.string.menu), getString(R.string.warning)};
@@ -202,7 +206,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void run()
             {
-                while (true)
+                while (!Thread.currentThread().isInterrupted())
                 {
                     //Force the current Thread to sleep for the time set in gameSpeed
                     try
@@ -212,7 +216,7 @@ public class MainActivity extends AppCompatActivity
                         // resumes, giving 5 ms.
                         Thread.sleep(gameSpeed + gModSpeed);
                     }
-                    //Catch the interruption and restore the interrupted flag
+                    //Catch the interruption and restore the interrupted flag, which ends the loop
                     catch (InterruptedException e)
                     {
                         Thread.currentThread().interrupt();
@@ -562,8 +566,6 @@ public class MainActivity extends AppCompatActivity
     protected void onStop()
     {
         super.onStop();
-        //Stop the game thread loop
-        gamePlay.interrupt();
     }
 
     @Override
@@ -1179,6 +1181,7 @@ public class MainActivity extends AppCompatActivity
                         break;
                     }
                 }
+                myBlocks.hit = false;
             }
             //Once all the blocks have been destroyed create a new level
             if (activeBlocks == 0)
@@ -2192,6 +2195,7 @@ public class MainActivity extends AppCompatActivity
         GameManager.Instance().newGame = true;
         // An empty name matches charAdded's count of letters, which is used when entering a name.
         GameManager.Instance().pName = "";
+        charAdded = 0;
         drawView.showKeyboard = false;
         difficulty = 0;
         drawView.isInitialized = false;
@@ -2252,15 +2256,10 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Builds the base, ball, paddle and direction buttons on the current canvas, loads the first
-     * level, and then shows the menu. Saved records fall back to 0 and "NAME" when nothing is
-     * stored.
+     * level, and then shows the menu.
      */
     void GameObjectInitializer()
     {
-        GameManager.Instance().hi_score = prefs.getInt("hi_score", 0);
-        hi_scoreName = prefs.getString("hi_scoreName", "NAME");
-        GameManager.Instance().hi_level = prefs.getInt("hi_level", 0);
-        hi_levelName = prefs.getString("hi_levelName", "NAME");
         //spawn the base and ball objects
         GameManager.Instance().currentLevel++;
         canvas = drawView.myCanvas;

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,23 +48,29 @@ public abstract class GameHost {
     @After
     public void endActivity() throws InterruptedException {
         if (controller != null) {
-            controller.pause().stop().destroy();
+            if (!activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
             activity.gamePlay.join(5000);
         }
     }
 
-    /** Starts the app as a launcher does and draws it until the menu shows. */
-    MainActivity launch() throws InterruptedException {
+    /** Starts the app as a launcher does, without drawing it yet. */
+    void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+    }
+
+    /** Starts the app and draws it until the menu shows. */
+    void launch() throws InterruptedException {
+        start();
         activity.drawView.draw(canvas);
         drawUntil(GameManager.gameState.MENU);
-        return activity;
     }
 
     /** Runs what the game thread posted (its DrawView.Update) and draws the view once. */
     void frame() throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        for (int i = 0; i < 50 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(2);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,5 +102,39 @@ public abstract class GameHost {
     void tap(GameObject button) {
         touch(MotionEvent.ACTION_DOWN, button);
         touch(MotionEvent.ACTION_UP, button);
+    }
+
+    /** Lets the game thread run play from here, without the 2 s hold that Play and Resume ask for. */
+    void play() {
+        activity.firstStart = false;
+        game.gState = GameManager.gameState.PLAY;
+    }
+
+    /** A power dropped onto the paddle and caught there: 0 grow, 1 shrink, 2 slow, 3 fast, 4 catcher, 5 shooter. */
+    void catchPower(int power) {
+        activity.powerX = activity.player.x;
+        activity.powerY = activity.player.y;
+        activity.DropPower();
+        activity.UpdatePower(power);
+    }
+
+    /** Puts the ball just below the block, moving up, so the next UpdateBall hits it. */
+    void ballUnder(GameObject block) {
+        activity.ball.x = block.x;
+        activity.ball.y = block.GetBottom() + activity.ball.h * 0.5f - 1;
+        activity.isBallGoingUp = true;
+    }
+
+    /** Puts the ball on the paddle, dx from its centre, moving down, so the next UpdateBall bounces it. */
+    void ballOnPaddle(float dx) {
+        activity.ball.x = activity.player.x + dx;
+        activity.ball.y = activity.player.GetTop() - activity.ball.h * 0.5f + 1;
+        activity.isBallGoingUp = false;
+    }
+
+    static void waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
     }
 }
