@@ -314,6 +314,12 @@ public class MainActivity extends AppCompatActivity
                                 {
                                     Thread.currentThread().interrupt();
                                 }
+                                // Pause and Menu may end play during the hold, and Menu clears
+                                // canvas: go round again, so INITIALIZE rebuilds the menu.
+                                if (GameManager.Instance().gState != GameManager.gameState.PLAY)
+                                {
+                                    break;
+                                }
                             }
                             //check if the gun object needs to be updated
                             if (isShooter)

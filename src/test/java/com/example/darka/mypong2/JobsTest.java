@@ -252,6 +252,13 @@ public class JobsTest extends GameHost {
     @Test
     public void pauseButtonBackKeyAndMenu() throws Exception {
         launch();
+        // Pause and Menu within Play's hold: the game thread lives on and rebuilds the menu.
+        tap(activity.drawView.menuButtons.get(0));
+        tap(activity.drawView.pauseObjs.get(0));
+        tap(activity.drawView.pauseObjs.get(5));
+        drawUntil(GameManager.gameState.MENU);
+        assertEquals(GameManager.gameState.MENU, game.gState);
+        assertTrue(activity.gamePlay.isAlive());
         tap(activity.drawView.menuButtons.get(0));
         holdThenPlay();
         tap(activity.drawView.pauseObjs.get(0));
