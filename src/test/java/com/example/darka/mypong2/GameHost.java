@@ -79,6 +79,11 @@ public abstract class GameHost {
 
     void drawUntil(GameManager.gameState state) throws InterruptedException {
         for (int i = 0; i < 1000 && game.gState != state; i++) {
+            // Once the view has drawn INITIALIZE, the game thread builds its objects and leaves
+            // INITIALIZE: a draw before it leaves would build the menu a second time.
+            if (game.gState == GameManager.gameState.INITIALIZE && activity.drawView.myCanvas != null) {
+                waitUntil(() -> game.gState != GameManager.gameState.INITIALIZE, 5000);
+            }
             frame();
         }
         frame();

@@ -204,8 +204,10 @@ public class JobsTest extends GameHost {
         touch(MotionEvent.ACTION_MOVE, activity.buttonL, activity.buttonR, activity.buttonR);
         assertEquals(1, activity.drawView.bullets.size());
         assertTrue(activity.shoot[0].isPlaying());
-        waitUntil(() -> activity.drawView.bullets.isEmpty(), 5000);
+        // The bullet leaves the list before its block scores: wait for the score itself.
+        waitUntil(() -> activity.pScore != 0, 5000);
         assertEquals(30, activity.pScore);
+        assertTrue(activity.drawView.bullets.isEmpty());
     }
 
     @Test
@@ -241,6 +243,8 @@ public class JobsTest extends GameHost {
         assertEquals(width, activity.player.w, 0.01);
         assertEquals(MainActivity.ePowerUp.NORMAL, activity.powered);
         assertTrue(activity.ballHeld);
+        // The game loop's next frame puts the held ball on the paddle.
+        waitUntil(() -> activity.ball.y == activity.player.GetTop() - activity.ball.h * 0.5f, 1000);
         frame();
         assertEquals(activity.player.x, activity.ball.x, 0.01);
         assertEquals(Color.GREEN, screen.getPixel(540, 1726));
