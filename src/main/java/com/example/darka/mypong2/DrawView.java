@@ -333,7 +333,8 @@ public class DrawView extends View {
         return obj;
     }
 
-    public void AddBullet(int color, float x, float y, float w, float h, boolean active) {
+    public synchronized void AddBullet(int color, float x, float y, float w, float h, boolean active) {
+        // Fired on the UI thread while the game thread's RemoveBullet may run: both take the view's lock.
         GameObject bullet = new GameObject(color, x, y, w, h, active);
         bullets.add(bullet);
     }
@@ -365,7 +366,7 @@ public class DrawView extends View {
     public void RemoveGun() {
         guns.clear();
     }
-    public void RemoveBullet(int i){
+    public synchronized void RemoveBullet(int i){
         // This is ArrayList.remove(int), which removes by position. Later bullets shift down one
         // index, so a caller looping forward must not advance past the gap.
         bullets.remove(i);

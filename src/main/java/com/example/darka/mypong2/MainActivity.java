@@ -578,6 +578,16 @@ public class MainActivity extends AppCompatActivity
     public void onDestroy()
     {
         super.onDestroy();
+        //Stop the game thread loop and wait for it to end, so it does not use the released sound objects
+        gamePlay.interrupt();
+        try
+        {
+            gamePlay.join();
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
         // Each player is stopped if playing and then released. The pools are not touched after
         // this.
         for (int i = 0; i < numSound; i++)
@@ -616,9 +626,6 @@ public class MainActivity extends AppCompatActivity
             death.stop();
         }
         death.release();
-
-        //Stop the game thread loop
-        gamePlay.interrupt();
     }
 
     //Override the back pressed function
@@ -639,6 +646,9 @@ public class MainActivity extends AppCompatActivity
         }
         else if (GameManager.Instance().gState == GameManager.gameState.PAUSE)
         {
+            // Resumes as the Resume button does: at play speed, after the 2 second hold.
+            gModSpeed = 0;
+            firstStart = true;
             GameManager.Instance().gState = GameManager.gameState.PLAY;
         }
     }

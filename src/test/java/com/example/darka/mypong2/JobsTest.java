@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import java.io.InputStream;
@@ -269,6 +270,11 @@ public class JobsTest extends GameHost {
         assertEquals(GameManager.gameState.PAUSE, game.gState);
         activity.onBackPressed();
         assertEquals(GameManager.gameState.PLAY, game.gState);
+        // The back key resumes as Resume does: at play speed, after the 2 s hold.
+        float y = activity.ball.y;
+        Thread.sleep(300);
+        assertEquals(y, activity.ball.y, 0);
+        assertEquals(0, activity.gModSpeed);
         activity.onBackPressed();
         assertEquals(GameManager.gameState.PAUSE, game.gState);
         activity.pScore = 100;
@@ -301,7 +307,17 @@ public class JobsTest extends GameHost {
         float moved = Math.abs(activity.ball.y - from);
         assertTrue(moved > 0);
         assertTrue(moved <= 2 * (System.currentTimeMillis() - start) / activity.gameSpeed + 2);
+        // The game thread has ended before its sound players are released.
+        boolean[] aliveAtRelease = {true};
+        activity.clicked[0] = new MediaPlayer() {
+            @Override
+            public void release() {
+                aliveAtRelease[0] = activity.gamePlay.isAlive();
+                super.release();
+            }
+        };
         controller.pause().stop().destroy();
+        assertFalse(aliveAtRelease[0]);
         activity.gamePlay.join(3000);
         assertFalse(activity.gamePlay.isAlive());
     }
