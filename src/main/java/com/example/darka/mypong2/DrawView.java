@@ -511,33 +511,33 @@ public class DrawView extends View {
         float size = 100 * Instance().differenceW;
         paint.setTextSize(size);
         //the title
-        GameObject even = new GameObject(Color.GREEN, size, "Enter Name",
-                (float) (myCanvas.getWidth() * 0.5) - paint.measureText("Enter Name", 0, "Enter Name".length()) * 0.5f,
+        GameObject title = new GameObject(Color.GREEN, size, "Enter Name",
+                myCanvas.getWidth() * 0.5f - paint.measureText("Enter Name", 0, "Enter Name".length()) * 0.5f,
                 myCanvas.getHeight() * 0.18f);
-        getNameObjs.add(even);
+        getNameObjs.add(title);
         //the container where the text will be displayed
-        GameObject unroll = new GameObject(Color.GRAY, myCanvas.getWidth() * 0.5f, myCanvas.getHeight() * 0.25f,
+        GameObject nameBox = new GameObject(Color.GRAY, myCanvas.getWidth() * 0.5f, myCanvas.getHeight() * 0.25f,
                 600, 200, true);
-        getNameObjs.add(unroll);
+        getNameObjs.add(nameBox);
         //names container
-        GameObject oddWay = new GameObject(Color.GREEN, size, Instance().pName,
-                unroll.x - paint.measureText(Instance().pName, 0, Instance().pName.length()) * 0.5f,
-                unroll.y + 15 * Instance().differenceH);
-        getNameObjs.add(oddWay);
+        GameObject nameText = new GameObject(Color.GREEN, size, Instance().pName,
+                nameBox.x - paint.measureText(Instance().pName, 0, Instance().pName.length()) * 0.5f,
+                nameBox.y + 15 * Instance().differenceH);
+        getNameObjs.add(nameText);
         //done button
-        GameObject b = new GameObject(Color.BLUE, myCanvas.getWidth() * 0.5f, myCanvas.getHeight() * 0.25f + (unroll.h + 45),
+        GameObject b = new GameObject(Color.BLUE, myCanvas.getWidth() * 0.5f, myCanvas.getHeight() * 0.25f + (nameBox.h + 45),
                 400, 150, true);
         getNameObjs.add(b);
         //text on top of the Done button
-        GameObject ss = new GameObject(Color.YELLOW, size, "DONE",
+        GameObject doneText = new GameObject(Color.YELLOW, size, "DONE",
                 b.x - paint.measureText("DONE", 0, "DONE".length())*0.5f,
                 b.y + 40 * Instance().differenceH);
-        getNameObjs.add(ss);
+        getNameObjs.add(doneText);
         //finally adding the game over text
-        GameObject god = new GameObject(Color.RED, size, gameOver,
+        GameObject gameOverText = new GameObject(Color.RED, size, gameOver,
                 myCanvas.getWidth()*0.5f - paint.measureText(gameOver, 0, gameOver.length()) *0.5f,
                 myCanvas.getHeight()*0.5f);
-        getNameObjs.add(god);
+        getNameObjs.add(gameOverText);
     }
 
     void MakeKeyBoard(){
@@ -546,7 +546,7 @@ public class DrawView extends View {
         //separators
         float n = Instance().differenceW * 20;
         //middle of the screen
-        float x = myCanvas.getHeight()*0.5f;
+        float middleY = myCanvas.getHeight()*0.5f;
         paint.setTextSize(100 * Instance().differenceW);
         //creating the buttons
         for(int i = 0; i < 3; i++){
@@ -556,13 +556,13 @@ public class DrawView extends View {
                     // Row 0 has ten keys spaced m + n apart. At differenceW 1 (m 130, n 20) the
                     // centres are at x 85, 235 … 1435.
                     GameObject g = new GameObject(Color.BLUE, (m + n) * j + (m / 2 + n),
-                            i * 2 * m + (x + m), m, m, true);
+                            i * 2 * m + (middleY + m), m, m, true);
                     keyBoard.add(g);
                 }else if(i == 1) { //the second row it's the same but with 9 columns
                     if (j < 9) {
                         // Row 1 is shifted by m / 2, so its nine keys start at x 150.
                         GameObject g = new GameObject(Color.BLUE, m * 0.5f + (m / 2 + n + (m + n) * j),
-                                i * 2 * m + (x + m), m, m, true);
+                                i * 2 * m + (middleY + m), m, m, true);
                         keyBoard.add(g);
                     }
                 }else  { //the 8 columns
@@ -570,7 +570,7 @@ public class DrawView extends View {
                         float d = m + n;
                         // Row 2 is shifted by a full step d, so its eight keys start at x 235.
                         GameObject g = new GameObject(Color.BLUE, d + (m / 2 + n + (j * d)),
-                                i * 2 * m + (x + m), m, m, true);
+                                i * 2 * m + (middleY + m), m, m, true);
                         keyBoard.add(g);
                     }
                 }
@@ -581,10 +581,10 @@ public class DrawView extends View {
             // keyBoard.get(i) is still the i-th key rectangle, because all 27 rectangles (10 + 9 +
             // 8) are added before any label. That count must match alphabet.length. The labels
             // then sit at indices 27 to 53.
-            GameObject asc = new GameObject(Color.YELLOW, 100*Instance().differenceW, alphabet[i],
+            GameObject letter = new GameObject(Color.YELLOW, 100*Instance().differenceW, alphabet[i],
                     keyBoard.get(i).x - paint.measureText(alphabet[i], 0, alphabet[i].length())*0.5f,
                     keyBoard.get(i).y + 30);
-            keyBoard.add(asc);
+            keyBoard.add(letter);
         }
     }
 
