@@ -33,7 +33,7 @@ public class DrawView extends View {
      * has run.
      */
     public Canvas myCanvas;
-    MainActivity otherOne;
+    MainActivity mainActivity;
 
     ArrayList<GameObject> gObjs = new ArrayList<>();
     ArrayList<GameObject> textObjs = new ArrayList<>();
@@ -57,7 +57,7 @@ public class DrawView extends View {
      */
     float offsetY;
     float buttonW, buttonH;
-    float textSiz;
+    float textSize;
     float buttonX, buttonY;
 
     //variables for menu
@@ -76,7 +76,7 @@ public class DrawView extends View {
 
     public DrawView(MainActivity mainActivity, Context context) {
         super(context);
-        otherOne = mainActivity;
+        this.mainActivity = mainActivity;
     }
 
     void DrawRectAtCenter(Canvas c, int color, float x, float y, float w, float h) {
@@ -110,38 +110,38 @@ public class DrawView extends View {
             case INITIALIZE: {
                 //help with storing game over
                 //support for multi language
-                gameOver = otherOne.getString(R.string.game_over);
+                gameOver = mainActivity.getString(R.string.game_over);
                 //hi_score
-                myHiScore = otherOne.hi_scoreName + ": " + otherOne.getString(R.string.scored) + " "
+                myHiScore = mainActivity.hi_scoreName + ": " + mainActivity.getString(R.string.scored) + " "
                         + Instance().hi_score;
                 //hi_level
-                myHiLevel = otherOne.hi_levelName + ": " + otherOne.getString(R.string.level) + " "
+                myHiLevel = mainActivity.hi_levelName + ": " + mainActivity.getString(R.string.level) + " "
                         + Instance().hi_level;
                 //adjust to screen resolution
                 offsetY = 50 * Instance().differenceH;
                 buttonW = 425 * Instance().differenceW;
                 buttonH = 200 * Instance().differenceH;
-                textSiz = 75 * Instance().differenceW;
+                textSize = 75 * Instance().differenceW;
                 // The menu buttons are centred horizontally and 55% of the way down the canvas.
                 buttonX = myCanvas.getWidth() * 0.5f;
                 buttonY = myCanvas.getHeight() * 0.55f;
                 canvas.drawColor(Color.BLACK);
 
                 AddTextObject(Color.BLACK, 100 * Instance().differenceW,
-                        otherOne.getString(R.string.left),
+                        mainActivity.getString(R.string.left),
                         Instance().differenceW * 110, myCanvas.getHeight() * 0.8f + 190);
                 AddTextObject(Color.BLACK, 100 * Instance().differenceW,
-                        otherOne.getString(R.string.right),
+                        mainActivity.getString(R.string.right),
                         myCanvas.getWidth() - 175 * Instance().differenceW, myCanvas.getHeight() * 0.8f + 190);
                 showScore = AddTextObject(Color.WHITE, 100 * Instance().differenceW,
-                        otherOne.getString(R.string.scored) + " " + otherOne.pScore,
-                        (myCanvas.getWidth() * 0.5f) - (paint.measureText(otherOne.getString(R.string.scored),
-                                        0, otherOne.getString(R.string.scored).length()) * 0.5f),
+                        mainActivity.getString(R.string.scored) + " " + mainActivity.pScore,
+                        (myCanvas.getWidth() * 0.5f) - (paint.measureText(mainActivity.getString(R.string.scored),
+                                        0, mainActivity.getString(R.string.scored).length()) * 0.5f),
                         myCanvas.getHeight() * 0.8f + 150);
 
                 //create the main objects
                 MakeMainMenu();
-                // Order matters. MakeHelpMenu sets textSiz to 60 * differenceW and restores 75 *
+                // Order matters. MakeHelpMenu sets textSize to 60 * differenceW and restores 75 *
                 // differenceW before MakePauseObjs reads it. MakeMainMenu needs myHiScore,
                 // myHiLevel and the button sizes set above. GetNameObjs needs gameOver.
                 MakeHelpMenu();
@@ -193,10 +193,10 @@ public class DrawView extends View {
             }
             case PLAY: {
                 paint.setTextSize(100 * Instance().differenceW);
-                showScore.text = otherOne.getString(R.string.scored) + " " + otherOne.pScore;
+                showScore.text = mainActivity.getString(R.string.scored) + " " + mainActivity.pScore;
                 // The score is shifted left by the full width of the label, not half. The text
                 // size is set just above so the measurement matches the drawn size.
-                showScore.x = myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.getString(R.string.scored));
+                showScore.x = myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.getString(R.string.scored));
 
                 //IMPORTANT METHOD, it help me display anything to the screen with one method
                 if (!gObjs.isEmpty()) {
@@ -375,7 +375,7 @@ public class DrawView extends View {
     //creating the main menu buttons and text
     void MakeMainMenu() {
         GameObject point = new GameObject();
-        paint.setTextSize(textSiz);
+        paint.setTextSize(textSize);
 
         for (int i = 0; i < 3; i++) {
             GameObject button;
@@ -392,8 +392,8 @@ public class DrawView extends View {
 
             menuButtons.add(button);
             //one new object anytime
-            GameObject innerText = new GameObject(Color.YELLOW, textSiz, otherOne.menuText[i],
-                    button.x - (paint.measureText(otherOne.menuText[i], 0, otherOne.menuText[i].length()) * 0.5f),
+            GameObject innerText = new GameObject(Color.YELLOW, textSize, mainActivity.menuText[i],
+                    button.x - (paint.measureText(mainActivity.menuText[i], 0, mainActivity.menuText[i].length()) * 0.5f),
                     button.y + (buttonH * 0.10f));
 
             menuTextObjs.add(innerText);
@@ -401,22 +401,22 @@ public class DrawView extends View {
             point = innerText;
         }
         //text below the buttons
-        GameObject g = new GameObject(Color.WHITE, textSiz, otherOne.menuText[3],
-                myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.menuText[3], 0, otherOne.menuText[3].length()) * 0.5f,
+        GameObject g = new GameObject(Color.WHITE, textSize, mainActivity.menuText[3],
+                myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.menuText[3], 0, mainActivity.menuText[3].length()) * 0.5f,
                 point.y + offsetY + buttonH);
         menuTextObjs.add(g);
         //hi score
-        GameObject highScoreObj = new GameObject(Color.CYAN, textSiz, myHiScore,
+        GameObject highScoreObj = new GameObject(Color.CYAN, textSize, myHiScore,
                 myCanvas.getWidth() * 0.5f - paint.measureText(myHiScore, 0, myHiScore.length()) * 0.5f,
                 g.y + offsetY * 1.5f);
         menuTextObjs.add(highScoreObj);
         //help
-        GameObject obj = new GameObject(Color.WHITE, textSiz, otherOne.menuText[4],
-                myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.menuText[4], 0, otherOne.menuText[4].length()) * 0.5f,
+        GameObject obj = new GameObject(Color.WHITE, textSize, mainActivity.menuText[4],
+                myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.menuText[4], 0, mainActivity.menuText[4].length()) * 0.5f,
                 highScoreObj.y + offsetY + buttonH * 0.5f);
         menuTextObjs.add(obj);
         //hi level
-        GameObject highLevel = new GameObject(Color.CYAN, textSiz, myHiLevel,
+        GameObject highLevel = new GameObject(Color.CYAN, textSize, myHiLevel,
                 myCanvas.getWidth() * 0.5f - paint.measureText(myHiLevel, 0, myHiLevel.length()) * 0.5f,
                 obj.y + offsetY * 1.5f);
         menuTextObjs.add(highLevel);
@@ -425,33 +425,33 @@ public class DrawView extends View {
     //like MakeMainMenu I will generate a help menu
     void MakeHelpMenu() {
         //incorporate new size if the sizes are not equal to 1
-        textSiz = 60 * Instance().differenceW;
-        paint.setTextSize(textSiz);
+        textSize = 60 * Instance().differenceW;
+        paint.setTextSize(textSize);
         //button frame
         GameObject a = new GameObject(Color.BLUE, 20, 20,
                 buttonW, buttonH, true);
         helpMenuObjs.add(a);
         //header
-        GameObject b = new GameObject(Color.YELLOW, textSiz, otherOne.helpText[0],
-                a.x * 4 - paint.measureText(otherOne.helpText[0], 0, otherOne.helpText[0].length()) * 0.5f,
+        GameObject b = new GameObject(Color.YELLOW, textSize, mainActivity.helpText[0],
+                a.x * 4 - paint.measureText(mainActivity.helpText[0], 0, mainActivity.helpText[0].length()) * 0.5f,
                 a.y + 60 * Instance().differenceH);
         helpMenuObjs.add(b);
         //header2
-        GameObject c = new GameObject(Color.WHITE, textSiz, otherOne.helpText[1],
-                myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.helpText[1], 0, otherOne.helpText[1].length()) * 0.5f,
+        GameObject c = new GameObject(Color.WHITE, textSize, mainActivity.helpText[1],
+                myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.helpText[1], 0, mainActivity.helpText[1].length()) * 0.5f,
                 myCanvas.getHeight() * 0.25f);
         helpMenuObjs.add(c);
 
         //displaying the rest of the data
-        for (int i = 2; i < otherOne.helpText.length; i++) {
+        for (int i = 2; i < mainActivity.helpText.length; i++) {
             GameObject obj;
             if (i < 8)
-                obj = new GameObject(Color.WHITE, textSiz, otherOne.helpText[i],
-                        myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.helpText[i], 0, otherOne.helpText[i].length()) * 0.5f,
+                obj = new GameObject(Color.WHITE, textSize, mainActivity.helpText[i],
+                        myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.helpText[i], 0, mainActivity.helpText[i].length()) * 0.5f,
                         c.y + offsetY * 1.5f * Instance().differenceH);
             else {
-                String temp = otherOne.helpText[i] + "   " + powers[i - 8];
-                obj = new GameObject(Color.CYAN, textSiz, temp,
+                String temp = mainActivity.helpText[i] + "   " + powers[i - 8];
+                obj = new GameObject(Color.CYAN, textSize, temp,
                         myCanvas.getWidth() * 0.5f - paint.measureText(temp, 0, temp.length()) * 0.5f,
                         c.y + offsetY * 1.5f * Instance().differenceH);
             }
@@ -459,28 +459,28 @@ public class DrawView extends View {
             helpMenuObjs.add(c);
         }
         //return back the original size
-        textSiz = 75 * Instance().differenceW;
+        textSize = 75 * Instance().differenceW;
     }
 
     //Buttons for the pause state
     void MakePauseObjs() {
-        paint.setTextSize(textSiz);
+        paint.setTextSize(textSize);
         //creating the pause button
         GameObject a = new GameObject(Color.BLUE, myCanvas.getWidth() * 0.5f,
                 myCanvas.getHeight() - buttonH * 0.45f, buttonW * 0.5f, buttonH * 0.5f, true);
         pauseObjs.add(a);
-        // The pause label is measured at 0.75 * textSiz to match its drawn size; the full size is
+        // The pause label is measured at 0.75 * textSize to match its drawn size; the full size is
         // restored after.
-        paint.setTextSize(textSiz * 0.75f);
+        paint.setTextSize(textSize * 0.75f);
         //text of the pause button
-        GameObject b = new GameObject(Color.YELLOW, textSiz * 0.75f, otherOne.pauseText[0],
-                a.x - paint.measureText(otherOne.pauseText[0], 0, otherOne.pauseText[0].length()) * 0.5f,
+        GameObject b = new GameObject(Color.YELLOW, textSize * 0.75f, mainActivity.pauseText[0],
+                a.x - paint.measureText(mainActivity.pauseText[0], 0, mainActivity.pauseText[0].length()) * 0.5f,
                 a.y + Instance().differenceH * 20);
         pauseObjs.add(b);
-        paint.setTextSize(textSiz);
+        paint.setTextSize(textSize);
         //title
-        GameObject c = new GameObject(Color.CYAN, textSiz, otherOne.pauseText[1],
-                myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.pauseText[1], 0, otherOne.pauseText[1].length()) * 0.5f,
+        GameObject c = new GameObject(Color.CYAN, textSize, mainActivity.pauseText[1],
+                myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.pauseText[1], 0, mainActivity.pauseText[1].length()) * 0.5f,
                 myCanvas.getHeight() * 0.3f);
         pauseObjs.add(c);
         //like I did before, I have two same things, two menus that look the same.
@@ -488,18 +488,18 @@ public class DrawView extends View {
         GameObject d = new GameObject(Color.BLUE, myCanvas.getWidth() * 0.5f, c.y + buttonH, buttonW, buttonH, true);
         pauseObjs.add(d);
 
-        b = new GameObject(Color.YELLOW, textSiz, otherOne.pauseText[2],
-                d.x - paint.measureText(otherOne.pauseText[2], 0, otherOne.pauseText[2].length()) * 0.5f,
+        b = new GameObject(Color.YELLOW, textSize, mainActivity.pauseText[2],
+                d.x - paint.measureText(mainActivity.pauseText[2], 0, mainActivity.pauseText[2].length()) * 0.5f,
                 d.y + Instance().differenceH * 20);
         pauseObjs.add(b);
         d = new GameObject(Color.BLUE, myCanvas.getWidth() * 0.5f, d.y + buttonH + 20, buttonW, buttonH, true);
         pauseObjs.add(d);
-        b = new GameObject(Color.YELLOW, textSiz, otherOne.pauseText[3],
-                d.x - paint.measureText(otherOne.pauseText[3], 0, otherOne.pauseText[3].length()) * 0.5f,
+        b = new GameObject(Color.YELLOW, textSize, mainActivity.pauseText[3],
+                d.x - paint.measureText(mainActivity.pauseText[3], 0, mainActivity.pauseText[3].length()) * 0.5f,
                 d.y + Instance().differenceH * 20);
         pauseObjs.add(b);
-        c = new GameObject(Color.CYAN, textSiz, otherOne.pauseText[4],
-                myCanvas.getWidth() * 0.5f - paint.measureText(otherOne.pauseText[4], 0, otherOne.pauseText[4].length()) * 0.5f,
+        c = new GameObject(Color.CYAN, textSize, mainActivity.pauseText[4],
+                myCanvas.getWidth() * 0.5f - paint.measureText(mainActivity.pauseText[4], 0, mainActivity.pauseText[4].length()) * 0.5f,
                 d.y + buttonH + Instance().differenceH * 20);
         pauseObjs.add(c);
 
