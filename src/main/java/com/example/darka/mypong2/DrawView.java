@@ -359,9 +359,9 @@ public class DrawView extends View {
 
     public void AddGun(GameObject p) {
         // The gun is a 30-unit square centred 30 * differenceH above p's top edge.
-        GameObject temp = new GameObject(Color.GREEN, p.x, p.GetTop() - Instance().differenceH * 30,
+        GameObject gun = new GameObject(Color.GREEN, p.x, p.GetTop() - Instance().differenceH * 30,
                 30 * Instance().differenceW, 30 * Instance().differenceH, true);
-        guns.add(temp);
+        guns.add(gun);
     }
     public void RemoveGun() {
         guns.clear();
@@ -577,7 +577,7 @@ public class DrawView extends View {
             }
         }
         //displaying the alphabet, all the buttons
-        for(int i =0; i < 27; i++){
+        for(int i =0; i < alphabet.length; i++){
             // keyBoard.get(i) is still the i-th key rectangle, because all 27 rectangles (10 + 9 +
             // 8) are added before any label. That count must match alphabet.length. The labels
             // then sit at indices 27 to 53.

@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity
                             }
                             // keyBoard must hold 27 keys: indices 0 to 25 add a letter from
                             // drawView.alphabet, and index 26 deletes the last letter.
-                            for (int key = 0; key < 27; key++)
+                            for (int key = 0; key < drawView.alphabet.length; key++)
                             {
                                 if (pointer.x > drawView.keyBoard.get(key).GetLeft()
                                         && pointer.x < drawView.keyBoard.get(key).GetRight()
@@ -947,7 +947,7 @@ public class MainActivity extends AppCompatActivity
                                 }
                                 gModSpeed = -2;
                             }
-                            for (int key = 0; key < 27; key++)
+                            for (int key = 0; key < drawView.alphabet.length; key++)
                             {
                                 if (pointer.x > drawView.keyBoard.get(key).GetLeft()
                                         && pointer.x < drawView.keyBoard.get(key).GetRight()
@@ -1175,8 +1175,7 @@ public class MainActivity extends AppCompatActivity
                     // nextInt(100) + 1 gives 1 to 100, so 20 of the 100 values start a power drop.
                     // Only one power can be on screen at a time, because this is skipped while one
                     // is pending or falling.
-                    int temp = new Random().nextInt(100) + 1;
-                    if (temp <= 20)
+                    if (new Random().nextInt(100) + 1 <= 20)
                     {
                         dropPower = true;
                         powerX = myBlocks.x;
@@ -2032,12 +2031,10 @@ public class MainActivity extends AppCompatActivity
                     int numGrey = 0;
                     for (int j = 0; j < GameManager.Instance().blockColumns; j++)
                     {
-                        Random rand = new Random();
                         // nextInt(4) gives 0 to 3. Values 0 and the default map to MAGENTA, 1 to
                         // BLUE, 2 to CYAN and 3 to GRAY, so each colour is equally likely before
                         // the GRAY cap.
-                        int temp = rand.nextInt(4);
-                        switch (temp)
+                        switch (new Random().nextInt(4))
                         {
                             default:
                                 color = Color.MAGENTA;
