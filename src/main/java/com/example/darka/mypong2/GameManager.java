@@ -16,7 +16,7 @@ public class GameManager {
     public String pName = "";
     public int hi_score = 0;
     public int hi_level = 0;
-    Vibrator  v;
+    Vibrator vibrator;
     public float differenceW,differenceH;
 
     /**

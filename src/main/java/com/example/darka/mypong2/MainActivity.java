@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity
         //Set the volume for death sound
         death.setVolume(20f, 20f);
         //Store reference to the Vibrator in the GameManager
-        GameManager.Instance().v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        GameManager.Instance().vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         //Initialize new runnable thread with anonymous inner class to instantiate the thread. All code within is what a thread will do and all the code in this thread stays in this thread
         gamePlay = new Thread(new Runnable()
@@ -1079,15 +1079,15 @@ public class MainActivity extends AppCompatActivity
         return super.onTouchEvent(touchEvent);
     }
 
-    void UpdateBlocks(GameObject myBlocks)
+    void UpdateBlocks(GameObject myBlock)
     {
         //If the block has been hit by the ball or a bullet update it accordingly
-        if (myBlocks.hit)
+        if (myBlock.hit)
         {
             //Update the block based on its current color
-            if (myBlocks.color == Color.BLUE)
+            if (myBlock.color == Color.BLUE)
             {
-                myBlocks.color = Color.CYAN;
+                myBlock.color = Color.CYAN;
                 //Play the block hit sound, can only play a certain number and then must wait for them to stop playing before reusing
                 for (int i = 0; i < numSound; i++)
                 {
@@ -1111,11 +1111,11 @@ public class MainActivity extends AppCompatActivity
                         pScore += 10;
                     }
                 }
-                myBlocks.hit = false;
+                myBlock.hit = false;
             }
-            else if (myBlocks.color == Color.CYAN)
+            else if (myBlock.color == Color.CYAN)
             {
-                myBlocks.color = Color.MAGENTA;
+                myBlock.color = Color.MAGENTA;
                 //Play the block hit sound, can only play a certain number and then must wait for them to stop playing before reusing
                 for (int i = 0; i < numSound; i++)
                 {
@@ -1137,12 +1137,12 @@ public class MainActivity extends AppCompatActivity
                         pScore += 20;
                     }
                 }
-                myBlocks.hit = false;
+                myBlock.hit = false;
             }
-            else if (myBlocks.color == Color.MAGENTA)
+            else if (myBlock.color == Color.MAGENTA)
             {
                 //Set the current blocks active state to false
-                myBlocks.isActive = false;
+                myBlock.isActive = false;
                 //Play the block break sound, can only play a certain number and then must wait for them to stop playing before reusing
                 for (int i = 0; i < numSound; i++)
                 {
@@ -1154,7 +1154,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 // A fully transparent colour hides the destroyed block. It stays in blockObjs and
                 // is skipped through isActive.
-                myBlocks.color = Color.argb(0, 0, 0, 0);
+                myBlock.color = Color.argb(0, 0, 0, 0);
                 //Take one block off the total activeBlocks
                 activeBlocks--;
                 if (scoreUp)
@@ -1169,7 +1169,7 @@ public class MainActivity extends AppCompatActivity
                         pScore += 30;
                     }
                 }
-                myBlocks.hit = false;
+                myBlock.hit = false;
                 if (!dropPower && !powerDropping)
                 {
                     // nextInt(100) + 1 gives 1 to 100, so 20 of the 100 values start a power drop.
@@ -1178,8 +1178,8 @@ public class MainActivity extends AppCompatActivity
                     if (new Random().nextInt(100) + 1 <= 20)
                     {
                         dropPower = true;
-                        powerX = myBlocks.x;
-                        powerY = myBlocks.y;
+                        powerX = myBlock.x;
+                        powerY = myBlock.y;
                     }
 
                 }
@@ -1196,7 +1196,7 @@ public class MainActivity extends AppCompatActivity
                         break;
                     }
                 }
-                myBlocks.hit = false;
+                myBlock.hit = false;
             }
             //Once all the blocks have been destroyed create a new level
             if (activeBlocks == 0)
@@ -1540,11 +1540,11 @@ public class MainActivity extends AppCompatActivity
         {
             //Check if the version is oreo or newer to handle vibrations correctly
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                GameManager.Instance().v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+                GameManager.Instance().vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             }
             //Otherwise use the deprecated function
             else {
-                GameManager.Instance().v.vibrate(500);
+                GameManager.Instance().vibrator.vibrate(500);
             }
             switch (power)
             {

@@ -166,7 +166,7 @@ public class JobsTest extends GameHost {
         for (int i = 0; i < 1000 && activity.powerDropping; i++) {
             activity.UpdatePower(0);
         }
-        assertTrue(shadowOf(game.v).isVibrating());
+        assertTrue(shadowOf(game.vibrator).isVibrating());
         assertTrue(activity.drawView.specials.isEmpty());
         assertEquals(width * 1.5f, activity.player.w, 0.01);
     }
